@@ -47,7 +47,7 @@ public class LiveCLassesActivity extends AppCompatActivity {
         pd.setCancelable(false);
         pd.show();
         // Retrofit requires the base URL to end with "/".
-        Api api=new Retrofit.Builder().baseUrl("https://backend.example/school-centers/api/")
+        Api api=new Retrofit.Builder().baseUrl(System.getProperty("api_url", "https://backend.example/school-centers/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Api.class);

@@ -1,0 +1,7 @@
+// Stand-in for the Zoom Meeting SDK.
+package us.zoom.sdk;
+
+public class JoinMeetingParams {
+    public String meetingNo;
+    public String password;
+}
