@@ -1,5 +1,5 @@
 #!/bin/bash
-# Puts the AARs' classes on the class path, makes R.java and the resource APK with aapt, then runs Maven.
+# Unpacks the AARs, makes R.java and the resource APK with aapt, then runs Maven.
 set -e
 cd "$(dirname "$0")"
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar

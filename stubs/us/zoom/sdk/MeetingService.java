@@ -8,7 +8,6 @@ public class MeetingService {
 
     public int joinMeetingWithParams(Context context, JoinMeetingParams params, JoinMeetingOptions options) {
         joined = params;
-        System.out.println("Joining Zoom meeting " + params.meetingNo);
         return 0;
     }
 }

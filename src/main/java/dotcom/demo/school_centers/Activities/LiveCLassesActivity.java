@@ -34,6 +34,7 @@ public class LiveCLassesActivity extends AppCompatActivity {
     RecyclerView lstv;
     ProgressDialog pd;
     List<LiveClass> liveClasses;
+    Call<List<LiveClass>> call;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +52,7 @@ public class LiveCLassesActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Api.class);
-        Call<List<LiveClass>> call=api.get_live_classes(getIntent().getStringExtra("course_id"));
+        call=api.get_live_classes(getIntent().getStringExtra("course_id"));
         call.enqueue(new Callback<List<LiveClass>>() {
             @Override
             public void onResponse(Call<List<LiveClass>> call, Response<List<LiveClass>> response) {
@@ -71,9 +72,17 @@ public class LiveCLassesActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<LiveClass>> call, Throwable t) {
                 pd.dismiss();
+                if(call.isCanceled())return;
                 Toast.makeText(LiveCLassesActivity.this,getString(R.string.connection_error),Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        call.cancel();
+        pd.dismiss();
+        super.onDestroy();
     }
 
     class LiveClassAdapter extends RecyclerView.Adapter<LiveCLassViewHolder>{

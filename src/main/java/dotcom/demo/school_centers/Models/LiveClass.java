@@ -1,6 +1,5 @@
 package dotcom.demo.school_centers.Models;
 
-// Gson fills these from the JSON fields of the same names.
 public class LiveClass {
     private String time, note_to_students, zoom_meeting_id, zoom_meeting_password;
 

@@ -49,9 +49,6 @@ public class LiveCLassesActivityTest {
         LiveCLassesActivity activity = launch(new MockResponse().setBody("[{\"time\":\"9:00\",\"note_to_students\":\"Math\"},"
                 + "{\"time\":\"11:00\",\"note_to_students\":\"Art\",\"zoom_meeting_id\":\"222\",\"zoom_meeting_password\":\"pw\"}]"));
         assertEquals("/live_classes?course_id=7", server.takeRequest().getPath());
-        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
-        activity.lstv.measure(size, size);
-        activity.lstv.layout(0, 0, 800, 800);
         assertEquals("9:00 Math", row(activity.lstv.getChildAt(0)));
         View second = activity.lstv.getChildAt(1);
         assertEquals("11:00 Art", row(second));
@@ -62,10 +59,13 @@ public class LiveCLassesActivityTest {
     }
 
     @Test
-    public void rejectedOrFailedCallsShowTheirErrorAndCloseTheDialog() throws Exception {
+    public void rejectedFailedOrLeftCallsCloseTheDialog() throws Exception {
         LiveCLassesActivity activity = launch(new MockResponse().setResponseCode(500));
         assertEquals(activity.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
         launch(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        activity = Robolectric.buildActivity(LiveCLassesActivity.class).setup().destroy().get();
+        assertFalse(activity.pd.isShowing());
+        assertTrue(activity.call.isCanceled());
     }
 }
